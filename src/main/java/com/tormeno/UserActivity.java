@@ -128,6 +128,9 @@ public class UserActivity extends Activity {
 	boolean stopAnimationLoop = false;
 	boolean isOnStopTriggered = false;
 	boolean reminderForAnimationLoop = false;
+	// Set when a like or comment success arrives while stopped, so onRestart resumes that chain
+	boolean isLikeChainParked = false;
+	boolean isCommentChainParked = false;
 	
 	// For Database
 	boolean isFollowerListenerDone = false;
@@ -237,17 +240,20 @@ public class UserActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		// eachLikeCount already points at the next media id that was not fetched. The chain stops
-		// only after a success has advanced it. So resuming from that index counts no media twice.
-		// It equals size-1 only once the chain has finished.
-		if( eachLikeCount != (mediaIDHolder.size()-1) ) {
+		// A parked chain's counter already points at the next media id that was not fetched. The
+		// chain parks only after a success has advanced it. So resuming from that index counts no
+		// media twice, and a chain that has not started, is still waiting for a response or has
+		// finished is left alone.
+		if( isLikeChainParked ) {
+			isLikeChainParked = false;
 			try {
 				instagramListener.getEachLike(mediaIDHolder.get(eachLikeCount));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}	
 		}
-		if( eachCommentCount != (mediaIDHolder.size()-1) ) {
+		if( isCommentChainParked ) {
+			isCommentChainParked = false;
 			try {
 				instagramListener.getEachComment(mediaIDHolder.get(eachCommentCount));
 			} catch (Exception e) {
@@ -1827,6 +1833,8 @@ public class UserActivity extends Activity {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+							} else {
+								isLikeChainParked = true;
 							}
 						}
 					} catch( Exception e ) {
@@ -1895,6 +1903,8 @@ public class UserActivity extends Activity {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
+							} else {
+								isCommentChainParked = true;
 							}
 						}
 					} catch( Exception e ) {

@@ -232,7 +232,7 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 	 * Adds the follower locally with isInCloud 0, then posts it to add.php and sets isInCloud 1
 	 * once the server echoes the id back.
 	 */
-	private void updateDB(int position) {
+	public void updateDB(int position) {
 		SQLiteDatabase instaDB = mContext.openOrCreateDatabase("stalkerDB", Context.MODE_PRIVATE, null);
 		String query="INSERT INTO FollowerList VALUES(";
 		

@@ -1,12 +1,21 @@
 package com.tormeno.InstavalueComponents;
 
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * One AsyncHttpClient for every request. get goes to Instagram's API and post to the app's own
@@ -19,7 +28,15 @@ public class HttpAsyncInstagram {
 	
 	public static String mAccessToken;
 	
-	private static AsyncHttpClient client = new AsyncHttpClient();
+	private static AsyncHttpClient client = new AsyncHttpClient() {
+		// The client hands one HttpContext to every request, and a request running beside another
+		// then reads that one's connection from it; each request gets a context of its own.
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 	/** The client tracks only requests made with a Context, so stop cancels these handles itself. */
 	private static List<RequestHandle> requests = new ArrayList<RequestHandle>();
 	

@@ -11,6 +11,8 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.tormeno.R;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class PhotoAdapter extends ArrayAdapter<UserPhotos> {
 		// The tag is the position the cell shows: a cell bound again to its own photo keeps it, and
 		// a download that finishes after the cell moved on to another photo is dropped.
 		if (picture == null) {
-			picture = (ImageView) inflater.inflate(com.tormeno.R.layout.photo_grid_view, parent, false);
+			picture = (ImageView) inflater.inflate(R.layout.photo_grid_view, parent, false);
 			picture.setLayoutParams(new AbsListView.LayoutParams(displayWidth / 3, displayWidth / 3));
 		}
 		else if (picture.getTag().equals(position)) {

@@ -213,10 +213,11 @@ public class UserActivity extends Activity {
 			animationLoop();
 		}
 		
-		// Each holder is non-null only while its chain is parked by onStop. A chain that finished
-		// paging has set its holder back to null and is not re-requested.
+		// Each holder is non-null only while its chain is parked by onStop. It is cleared once its
+		// page is requested again, so a later restart does not request that page a second time.
 		if( mediaPaginationHolder != null ) {
 			RequestParams params = new RequestParams("max_id",mediaPaginationHolder);
+			mediaPaginationHolder = null;
 			try {
 				instagramListener.getMedia(params);
 			} catch( Exception e ) {
@@ -226,6 +227,7 @@ public class UserActivity extends Activity {
 		if( followedByPaginationHolder != null ) {
 			
 			RequestParams params = new RequestParams("cursor",followedByPaginationHolder);
+			followedByPaginationHolder = null;
 			try {
 				instagramListener.getFollowedBy(params);
 			} catch (Exception e) {
@@ -234,6 +236,7 @@ public class UserActivity extends Activity {
 		}
 		if( followerPaginationHolder != null ) {
 			RequestParams params = new RequestParams("cursor",followerPaginationHolder);
+			followerPaginationHolder = null;
 			try {
 				instagramListener.getFollower(params);
 			} catch (Exception e) {
@@ -311,14 +314,14 @@ public class UserActivity extends Activity {
 			try {
 				// The text is cut by magnitude. From 10 to under 100 it keeps 4 chars (27.35 shows
 				// "27.3"). From 100 to under 1000 it keeps 5 chars ("273.0"). From 1000 up it
-				// keeps 4 chars, which drops the fraction (1234.5 shows "1234"). Anything below
-				// 10, negatives included, keeps 4 chars ("5.125" shows "5.12").
+				// shows the whole part, which drops the fraction (12345.6 shows "12345"). Anything
+				// below 10, negatives included, keeps 4 chars ("5.125" shows "5.12").
 				if( !(worth/10 < 1) && worth/10 < 10 ) {
 					valueConst.setText("$" + String.valueOf(worth).substring(0,4));
 				} else if( !(worth/100 < 1) && worth/100 < 10 ) {
 					valueConst.setText("$" + String.valueOf(worth).substring(0,5));
 				} else if( !(worth/1000 < 1) ) {
-					valueConst.setText("$" + String.valueOf(worth).substring(0,4));
+					valueConst.setText("$" + String.valueOf((int) worth));
 				} else {
 					valueConst.setText("$" + String.valueOf(worth).substring(0,4));
 				}
@@ -575,6 +578,7 @@ public class UserActivity extends Activity {
 		        c.moveToNext();
 	    	}
 		}
+		c.close();
 		c = instaDB.rawQuery("SELECT profile_picture, username, full_name, id " +
 				 			 "FROM StalkingFollowing WHERE stalker_id = ?", new String[] { String.valueOf(InstagramUser.id) });
 		if( c.getCount() != 0 ) {
@@ -588,6 +592,7 @@ public class UserActivity extends Activity {
 		        c.moveToNext();
 	    	}
 		}
+		c.close();
 		instaDB.close();
     }
     
@@ -598,7 +603,8 @@ public class UserActivity extends Activity {
     	if( followerList.size() != 0 ) {
     		String query;
     		
-	    	instaDB = openOrCreateDatabase("stalkerDB", MODE_PRIVATE, null);
+	    	// Its own handle: doBackButton closes the field's handle while this runs in the background.
+	    	SQLiteDatabase instaDB = openOrCreateDatabase("stalkerDB", MODE_PRIVATE, null);
 	    	// Delete then insert replaces only this user's rows. Other stalker_id values in the
 	    	// same tables are untouched.
 	    	instaDB.execSQL("DELETE FROM StalkingFollower WHERE stalker_id = ?", new Object[] { InstagramUser.id });
@@ -1337,10 +1343,10 @@ public class UserActivity extends Activity {
 						// With no full name there is no name line, so every text moves up one
 						// view: the media count goes into the fullname view, followers into
 						// total_media, and following into followed_by, while profile_follower is
-						// blanked. The picture URL here is the InstagramUser.profilPicture already
-						// set, not one read from this response.
+						// blanked.
 						if( justForCheckIsNullOrNot.equals("") ){
 							InstagramUser.fullName = "";
+							InstagramUser.profilPicture = response.getJSONObject("data").getString("profile_picture");
 							
 							TextView profileShareCountText = (TextView) findViewById(R.id.profile_fullname);
 							String forViews = (userCounts.getInt("media") + " " + getResources().getString(R.string.user_container_media));
@@ -1566,16 +1572,16 @@ public class UserActivity extends Activity {
 							
 							String numberInString;
 							try {
-								// Float division, so a userMediaCount of 0 yields NaN or Infinity
-								// rather than throwing. userMediaCount is set by getUser and stays
-								// 0 until that response arrives. The text is truncated, not
+								// Float division over the media fetched, which paging has all read
+								// by now while getUser's media count may still be on its way. No
+								// media yields NaN rather than throwing. The text is truncated, not
 								// rounded: 1234 likes over 50 media gives "24.6", 10 over 3 gives
 								// "3.33", and "1.5" is too short to cut, so it is shown whole by
 								// the catch.
-								numberInString = String.valueOf( ((float)userLikeCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userLikeCount/mediaIDHolder.size()) );
 								numberInString = numberInString.substring(0, 4);
 							} catch (Exception e2) {
-								numberInString = String.valueOf( ((float)userLikeCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userLikeCount/mediaIDHolder.size()) );
 							}
 							
 							String averageLike;
@@ -1584,10 +1590,10 @@ public class UserActivity extends Activity {
 							averageLikeText.setText( averageLike );
 							
 							try {
-								numberInString = String.valueOf( ((float)userCommentCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
 								numberInString = numberInString.substring(0, 4);
 							} catch (Exception e2) {
-								numberInString = String.valueOf( ((float)userCommentCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
 							}
 							
 							String averageComment;
@@ -1742,20 +1748,20 @@ public class UserActivity extends Activity {
 							
 							String numberInString;
 							try {
-								numberInString = String.valueOf( ((float)userLikeCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userLikeCount/mediaIDHolder.size()) );
 								numberInString = numberInString.substring(0, 4);
 							} catch (Exception e2) {
-								numberInString = String.valueOf( ((float)userLikeCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userLikeCount/mediaIDHolder.size()) );
 							}
 							
 							TextView averageLikeText = (TextView) findViewById(R.id.average_like_number);
 							averageLikeText.setText( numberInString );
 							
 							try {
-								numberInString = String.valueOf( ((float)userCommentCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
 								numberInString = numberInString.substring(0, 4);
 							} catch (Exception e2) {
-								numberInString = String.valueOf( ((float)userCommentCount/userMediaCount) );
+								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
 							}
 							
 							TextView averageCommentText = (TextView) findViewById(R.id.average_comment_number);
@@ -1978,7 +1984,7 @@ public class UserActivity extends Activity {
 						} else {
 							ListView temp;
 							
-							if( followerCountAdapter == null && data.length() != 0 ) {
+							if( followerCountAdapter == null && followerList.size() != 0 ) {
 								temp = (ListView) findViewById(R.id.follower_count_listview);
 								followerCountAdapter = new UserAdapter(UserActivity.this, R.layout.user_list_template, 
 																	   followerList, 2, displayWidth, displayHeight);
@@ -2090,7 +2096,7 @@ public class UserActivity extends Activity {
 							ListView temp;
 							
 							if( followingCountAdapter == null ) {
-								if( data.length() != 0 ) {
+								if( iFollowList.size() != 0 ) {
 									temp = (ListView) findViewById(R.id.following_count_listview);
 									followingCountAdapter = new UserAdapter(UserActivity.this, R.layout.user_list_template, 
 																		   iFollowList, 2, displayWidth, displayHeight);
@@ -2195,7 +2201,7 @@ public class UserActivity extends Activity {
 						} else {
 							ListView temp;
 							
-							if( followerCountAdapter == null && data.length() != 0 ) {
+							if( followerCountAdapter == null && followerList.size() != 0 ) {
 								temp = (ListView) findViewById(R.id.follower_count_listview);
 								followerCountAdapter = new UserAdapter(UserActivity.this, R.layout.user_list_template, 
 																	   followerList, 2, displayWidth, displayHeight);
@@ -2302,7 +2308,7 @@ public class UserActivity extends Activity {
 							ListView temp;
 							
 							if( followingCountAdapter == null ) {
-								if( data.length() != 0 ) {
+								if( iFollowList.size() != 0 ) {
 									temp = (ListView) findViewById(R.id.following_count_listview);
 									followingCountAdapter = new UserAdapter(UserActivity.this, R.layout.user_list_template, 
 																		   iFollowList, 2, displayWidth, displayHeight);

@@ -3,8 +3,6 @@ package com.tormeno;
 import android.app.Activity;
 import android.content.Intent;
 
-import dalvik.system.CloseGuard;
-
 import com.tormeno.stubs.InstagramSignIn;
 
 import java.util.ArrayList;
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
 	@Test
 	public void start() throws Exception {
-		// Keeps the report of cursors left open out of what the screens show.
-		CloseGuard.setEnabled(false);
 		Screens.start(InstagramSignIn.SAMPLE_TOKEN);
 		
 		StalkSelectActivity select = Robolectric.setupActivity(StalkSelectActivity.class);

@@ -54,12 +54,12 @@ public class StalkSelectActivityTest {
 		return activity;
 	}
 	
-	/** Stores elif as stalked, the way UserAdapter.updateDB does. */
-	private static void storeElif() {
+	/** Stores a user as stalked, the way UserAdapter.updateDB does. */
+	private static void store(String id, String username, String fullName) {
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("stalkerDB", 0, null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS FollowerList(profile_picture VARCHAR(200),username VARCHAR(200),full_name VARCHAR(200),id VARCHAR(200),isInCloud INTEGER);");
-		db.execSQL("INSERT INTO FollowerList VALUES(?,?,?,?,1)", new Object[] { StringUtil.toHex("http://127.0.0.1/pictures/3.png"),
-				StringUtil.toHex("elif"), StringUtil.toHex("Elif Şahin"), StringUtil.toHex("3") });
+		db.execSQL("INSERT INTO FollowerList VALUES(?,?,?,?,1)", new Object[] { StringUtil.toHex("http://127.0.0.1/pictures/" + id + ".png"),
+				StringUtil.toHex(username), StringUtil.toHex(fullName), StringUtil.toHex(id) });
 		db.close();
 	}
 	
@@ -81,7 +81,7 @@ public class StalkSelectActivityTest {
 	
 	@Test
 	public void listsFollowsWithTheirLabelsAndTheStoredStalks() throws Exception {
-		storeElif();
+		store("3", "elif", "Elif Şahin");
 		StalkSelectActivity activity = open();
 		assertEquals(Arrays.asList("elif (Elif Şahin)"), rows(activity, R.id.stalked_listview));
 		assertEquals(Arrays.asList("mert (Mert Demir) | + Stalk", "elif (Elif Şahin) | Stalking", "can (Can Yılmaz) | + Stalk"),
@@ -114,7 +114,7 @@ public class StalkSelectActivityTest {
 	
 	@Test
 	public void confirmedDropDeletesTheStalkOnceTheServerAnswers() throws Exception {
-		storeElif();
+		store("3", "elif", "Elif Şahin");
 		server.stalks.put("1", new JSONArray().put(new JSONObject().put("target_id", StringUtil.toHex("3"))));
 		StalkSelectActivity activity = open();
 		tap((ListView) activity.findViewById(R.id.stalked_listview), 0, R.id.user_drop_stalk_image);
@@ -125,8 +125,29 @@ public class StalkSelectActivityTest {
 	}
 	
 	@Test
+	public void dropTakesTheTappedUserAfterAnEarlierDropShiftedTheRows() throws Exception {
+		store("3", "elif", "Elif Şahin");
+		store("4", "can", "Can Yılmaz");
+		store("2", "mert", "Mert Demir");
+		server.stalks.put("1", new JSONArray().put(new JSONObject().put("target_id", StringUtil.toHex("3")))
+				.put(new JSONObject().put("target_id", StringUtil.toHex("4"))).put(new JSONObject().put("target_id", StringUtil.toHex("2"))));
+		StalkSelectActivity activity = open();
+		ListView stalked = (ListView) activity.findViewById(R.id.stalked_listview);
+		tap(stalked, 1, R.id.user_drop_stalk_image);
+		AlertDialog dropCan = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		tap(stalked, 0, R.id.user_drop_stalk_image);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(waitUntil(() -> stalked.getCount() == 2));
+		dropCan.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(waitUntil(() -> stalked.getCount() == 1));
+		assertEquals(Arrays.asList("mert (Mert Demir)"), rows(stalked));
+		assertEquals(StringUtil.toHex("mert"), storedRows()[0].split(" ")[0]);
+		assertEquals(1, server.stalks.get("1").length());
+	}
+	
+	@Test
 	public void dropKeepsTheStalkWhenTheServerFails() throws Exception {
-		storeElif();
+		store("3", "elif", "Elif Şahin");
 		InstagramSignIn.signIn(RuntimeEnvironment.getApplication(), "no-such-token");
 		StalkSelectActivity activity = Robolectric.setupActivity(StalkSelectActivity.class);
 		assertTrue(waitUntil(() -> ShadowToast.getLatestToast() != null));
@@ -139,7 +160,7 @@ public class StalkSelectActivityTest {
 	
 	@Test
 	public void tappingAStalkedUserOpensUserActivity() throws Exception {
-		storeElif();
+		store("3", "elif", "Elif Şahin");
 		StalkSelectActivity activity = open();
 		ListView stalked = (ListView) activity.findViewById(R.id.stalked_listview);
 		stalked.performItemClick(null, 0, 0);

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.tormeno.InstavalueComponents.InstagramUser;
 import com.tormeno.InstavalueComponents.ListViewMaxHeight;
 import com.tormeno.stubs.InstagramSignIn;
 import com.tormeno.stubs.InstagramStubServer;
@@ -79,6 +80,7 @@ public class UserActivityTest {
 	
 	@Test
 	public void emptyFullNameShiftsTheHeaderAndNoMediaShowsNoNews() throws Exception {
+		InstagramUser.profilPicture = null;
 		UserActivity activity = controller("5").setup().get();
 		assertTrue(waitUntil(() -> activity.findViewById(R.id.my_photos_no_news_const).getVisibility() == View.VISIBLE
 				&& gone(activity, R.id.top_profile_progress_bar) && gone(activity, R.id.user_follows_progress_bar)));
@@ -89,6 +91,7 @@ public class UserActivityTest {
 		assertEquals("No likes yet.", text(activity, R.id.most_like_info_const));
 		assertEquals("No comments yet.", text(activity, R.id.most_comment_info_const));
 		assertEquals(0, ((GridView) activity.findViewById(R.id.my_photos_gridview)).getCount());
+		waitForImage(activity, R.id.user_profile_picture);
 	}
 	
 	@Test
@@ -209,6 +212,13 @@ public class UserActivityTest {
 		UserActivity activity = open("2");
 		assertEquals("$3.67", text(activity, R.id.worth_text));
 		assertTrue(activity.stopAnimationLoop);
+		
+		// From 1000 up the whole part shows.
+		ActivityController<UserActivity> richController = controller("2");
+		richController.get().worth = 12340;
+		UserActivity rich = richController.setup().get();
+		assertTrue(waitUntil(() -> Screens.loaded(rich)));
+		assertEquals("$12343", text(rich, R.id.worth_text));
 	}
 	
 	@Test
@@ -239,7 +249,8 @@ public class UserActivityTest {
 		assertTrue(waitUntil(() -> activity.mediaPaginationHolder != null && activity.followedByPaginationHolder != null));
 		assertEquals(2, activity.mediaIDHolder.size());
 		
-		controller.restart().resume();
+		// A second stop and restart while the resumed pages are on their way requests none again.
+		controller.restart().stop().restart().resume();
 		assertTrue(waitUntil(() -> Screens.loaded(activity)));
 		assertEquals(6, activity.mediaIDHolder.size());
 		assertEquals("17", text(activity, R.id.total_like_number));

@@ -121,6 +121,8 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 			viewHolder.trashImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
+					// The row's user as tapped: once an earlier drop removed a row, position is stale.
+					final InstagramFollower follower = items.get(position);
 					AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 					builder.setTitle(mContext.getResources().getString(R.string.drop_stalk));
 					
@@ -131,7 +133,7 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 	                    	RequestParams params = new RequestParams();
 	                    	// Ids travel hex-encoded; the target_id echoed in the response is used
 	                    	// as the local key to delete.
-	                    	params.add("target_id", StringUtil.toHex(items.get(position).id));
+	                    	params.add("target_id", StringUtil.toHex(follower.id));
 	    	                HttpAsyncInstagram.post("delete.php", params, new JsonHttpResponseHandler() {
 	    	                    @Override
 	    	                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -144,7 +146,7 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
     		                    		// Removal happens only after the server answered;
     		                    		// onFailure leaves both the list and the database
     		                    		// untouched.
-    		                    		items.remove(position);
+    		                    		items.remove(follower);
     		                    		notifyDataSetChanged();
 	    						    } catch (Exception e) {
 	    						    	e.printStackTrace();
@@ -308,6 +310,7 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 			isExist = false;
 		}
 		
+		results.close();
 		instaDB.close();
 		return isExist;
 	}

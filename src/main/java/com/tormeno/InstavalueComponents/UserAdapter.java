@@ -120,7 +120,7 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 		else {
 			viewHolder.trashImage.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The row's user as tapped: once an earlier drop removed a row, position is stale.
 					final InstagramFollower follower = items.get(position);
 					AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -193,23 +193,23 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 	 * Downloads a profile picture off the UI thread and puts it into the row it was started for.
 	 */
 	public class GetPicture extends AsyncTask<Object,Void,Bitmap> {
-		ViewHolder imageView;
+		ViewHolder viewHolder;
 		int position, width, height;
 		
 		@Override
-		protected Bitmap doInBackground(Object... urls) {
+		protected Bitmap doInBackground(Object... params) {
 			Bitmap userProfilePicture;
 			try {
-				URL instagramUrl = new URL((String)urls[0]);
+				URL instagramUrl = new URL((String)params[0]);
 				InputStream in = instagramUrl.openStream();
 				userProfilePicture = BitmapFactory.decodeStream(in);
 				in.close();
 				// Holder and sizes are read only after a successful download; on any exception
 				// null is returned and the progress bar stays visible.
-				imageView = (ViewHolder)urls[1];
-				position = Integer.parseInt(urls[2].toString());
-				width = Integer.parseInt(urls[3].toString());
-				height = Integer.parseInt(urls[4].toString());
+				viewHolder = (ViewHolder)params[1];
+				position = Integer.parseInt(params[2].toString());
+				width = Integer.parseInt(params[3].toString());
+				height = Integer.parseInt(params[4].toString());
 			} catch (Exception e) {
 				return null;
 			}
@@ -221,10 +221,9 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 			if (bmp != null) {
 				super.onPostExecute(bmp);
 				// Only set the picture if the row was not recycled for another position meanwhile
-				if (imageView.position == position) {
-					// 8 is View.GONE.
-					imageView.progressBar.setVisibility(8);
-					imageView.picture.setImageBitmap(Bitmap.createScaledBitmap(bmp, width, height, false));
+				if (viewHolder.position == position) {
+					viewHolder.progressBar.setVisibility(View.GONE);
+					viewHolder.picture.setImageBitmap(Bitmap.createScaledBitmap(bmp, width, height, false));
 				}
 			}
 		}
@@ -237,8 +236,6 @@ public class UserAdapter extends ArrayAdapter<InstagramFollower> {
 	public void updateDB(int position) {
 		SQLiteDatabase instaDB = mContext.openOrCreateDatabase("stalkerDB", Context.MODE_PRIVATE, null);
 		String query="INSERT INTO FollowerList VALUES(";
-		
-		StringUtil.toHex(items.get(position).username.replaceAll("'", "''"));
 		
 		// Column order: picture, username, fullname, id, isInCloud; text values are hex-encoded
 		// after doubling single quotes.

@@ -164,7 +164,6 @@ public class UserActivity extends Activity {
 		// maxCount is static, so this applies to every ListViewMaxHeight in the process, not only
 		// to this screen's lists.
 		ListViewMaxHeight.maxCount = 5;
-		getResources().getConfiguration().locale.getDisplayName();
 		
 		// Must run before any adapter is built, because the adapters receive displayWidth and
 		// displayHeight. createTable must run before loadStalkerInformation queries the tables.
@@ -752,7 +751,6 @@ public class UserActivity extends Activity {
 						}
 					});
 				}});
-			ListView unfollowedList = ((ListView) findViewById(R.id.user_unfollowed_listview));
 			// The reverse check: followings who do not follow back. With the example above this
 			// gives D.
 			for(int i=0;i<iFollowList.size();i++) {
@@ -1092,7 +1090,7 @@ public class UserActivity extends Activity {
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
 		oneParamsToRuleThemAll.width = ( width*96 )/100;
 		
-		int width2 = oneParamsToRuleThemAll.width;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = ( width*2 )/100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
@@ -1101,10 +1099,7 @@ public class UserActivity extends Activity {
 		
 		// The container height is left to the layout. Only the title row is sized, to one sixth of
 		// 40% of the screen: 768/6 = 128 on a 1920 high screen.
-		int height2 = ( height*40 )/100;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = ( height*40 )/100;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.follower_count_title_container);
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
@@ -1121,17 +1116,14 @@ public class UserActivity extends Activity {
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
 		oneParamsToRuleThemAll.width = ( width * 96)/100;
 		
-		int width2 = oneParamsToRuleThemAll.width;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = (width * 2)/100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
 		
 		oneLayoutToRuleThemAll.setLayoutParams(oneParamsToRuleThemAll);
 		
-		int height2 = ( height * 40)/100;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = ( height * 40)/100;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.following_count_title_container);
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
@@ -1148,17 +1140,14 @@ public class UserActivity extends Activity {
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
 		oneParamsToRuleThemAll.width = (width * 96)/100;
 		
-		int width2 = oneParamsToRuleThemAll.width;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = width * 2 / 100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
 		
 		oneLayoutToRuleThemAll.setLayoutParams(oneParamsToRuleThemAll);
 		
-		int height2 = ( height * 40 )/100;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = ( height * 40 )/100;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.new_follower_title_container);
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
@@ -1175,17 +1164,14 @@ public class UserActivity extends Activity {
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
 		oneParamsToRuleThemAll.width = ( width*96 )/100;
 		
-		int width2 = oneParamsToRuleThemAll.width;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = ( width*2 )/100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
 		
 		oneLayoutToRuleThemAll.setLayoutParams(oneParamsToRuleThemAll);
 		
-		int height2 = ( height*40 )/100;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = ( height*40 )/100;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.new_following_title_container);
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
@@ -1202,7 +1188,7 @@ public class UserActivity extends Activity {
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
 		oneParamsToRuleThemAll.width = (width*96)/100;
 		
-		int width2 = oneParamsToRuleThemAll.width;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = ( width*2 )/100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
@@ -1212,10 +1198,7 @@ public class UserActivity extends Activity {
 		titleConst.setVisibility( View.VISIBLE );
 		((LinearLayout) findViewById(R.id.user_follows_update_container)).setVisibility( View.GONE );
 		
-		int height2 = ( height*40 )/100;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = ( height*40 )/100;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.user_follows_title_container);
 		oneParamsToRuleThemAll = (android.widget.RelativeLayout.LayoutParams) oneLayoutToRuleThemAll.getLayoutParams();
@@ -1239,9 +1222,8 @@ public class UserActivity extends Activity {
 		TextView titleConst = (TextView) findViewById(R.id.user_unfollowed_title_const);
 		titleConst.setVisibility( View.VISIBLE );
 		((LinearLayout) findViewById(R.id.user_unfollowed_update_container)).setVisibility(View.GONE);
-		int height2 = (height*40)/100;
+		int originalHeight = (height*40)/100;
 		
-		int originalHeight = height2;
 		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		oneLayoutToRuleThemAll = (RelativeLayout) findViewById(R.id.user_unfollowed_title_container);
@@ -1265,11 +1247,8 @@ public class UserActivity extends Activity {
 		
 		// The container is set to 12% of the height, but its title is sized from 60%: 1152/12 = 96
 		// on a 1920 high screen.
-		int height2 = (height*60)/100;
-		int width2 = oneParamsToRuleThemAll.width;
-		
-		int originalHeight = height2;
-		int originalWidth = width2;
+		int originalHeight = (height*60)/100;
+		int originalWidth = oneParamsToRuleThemAll.width;
 		
 		int marginSize = (width*2)/100;
 		oneParamsToRuleThemAll.setMargins(marginSize,0,marginSize,marginSize);
@@ -1584,10 +1563,8 @@ public class UserActivity extends Activity {
 								numberInString = String.valueOf( ((float)userLikeCount/mediaIDHolder.size()) );
 							}
 							
-							String averageLike;
-							averageLike = numberInString;
 							TextView averageLikeText = (TextView) findViewById(R.id.average_like_number);
-							averageLikeText.setText( averageLike );
+							averageLikeText.setText( numberInString );
 							
 							try {
 								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
@@ -1596,10 +1573,8 @@ public class UserActivity extends Activity {
 								numberInString = String.valueOf( ((float)userCommentCount/mediaIDHolder.size()) );
 							}
 							
-							String averageComment;
-							averageComment = numberInString;
 							TextView averageCommentText = (TextView) findViewById(R.id.average_comment_number);
-							averageCommentText.setText( averageComment );
+							averageCommentText.setText( numberInString );
 						}
 					} catch (JSONException e) {
 						// Only JSONException is caught. Hiding the bars here keeps them from
@@ -2067,7 +2042,6 @@ public class UserActivity extends Activity {
 						pagination = response.getJSONObject("pagination");
 						data = response.getJSONArray("data");
 						String[] tempString = new String[4];
-						int eachColumn = 0;
 					        for( int eachRow=0; eachRow < data.length(); eachRow++)
 					        {
 						        tempString[0] = data.getJSONObject(eachRow).getString("profile_picture");
@@ -2076,7 +2050,6 @@ public class UserActivity extends Activity {
 						        tempString[3] = data.getJSONObject(eachRow).getString("id");
 
 						        iFollowList.add( new InstagramFollower(tempString[0], tempString[1], tempString[2], tempString[3]));
-					        	eachColumn += 4;
 						}
 
 						if(!pagination.isNull("next_cursor")) {
@@ -2279,7 +2252,6 @@ public class UserActivity extends Activity {
 						pagination = response.getJSONObject("pagination");
 						data = response.getJSONArray("data");
 						String[] tempString = new String[4];
-						int eachColumn = 0;
 					        for( int eachRow=0; eachRow < data.length(); eachRow++)
 					        {
 						        tempString[0] = data.getJSONObject(eachRow).getString("profile_picture");
@@ -2288,7 +2260,6 @@ public class UserActivity extends Activity {
 						        tempString[3] = data.getJSONObject(eachRow).getString("id");
 
 						        iFollowList.add( new InstagramFollower(tempString[0], tempString[1], tempString[2], tempString[3]));
-					        	eachColumn += 4;
 						}
 
 						if(!pagination.isNull("next_cursor")) {
@@ -2403,9 +2374,9 @@ public class UserActivity extends Activity {
 			int count = Integer.parseInt(indexAndCount[1]);
 			// Mirrors getLikeStalker, using the comment tallies and the comment views.
 			InstagramFollower commentStalker = commentsFollowerHolder.get(Integer.parseInt(indexAndCount[0]));
-			ImageView likeStalkerPicture = (ImageView) findViewById(R.id.most_comment_stalker_profile_picture);
-			new GetPicture().execute( commentStalker.profile_picture, likeStalkerPicture );
-			likeStalkerPicture.setScaleType( ImageView.ScaleType.FIT_XY );
+			ImageView commentStalkerPicture = (ImageView) findViewById(R.id.most_comment_stalker_profile_picture);
+			new GetPicture().execute( commentStalker.profile_picture, commentStalkerPicture );
+			commentStalkerPicture.setScaleType( ImageView.ScaleType.FIT_XY );
 			
 			TextView bottomText = (TextView) findViewById(R.id.most_comment_info_const);
 			if( !commentStalker.fullname.equals("") ) {

@@ -110,7 +110,7 @@ public class UserActivity extends Activity {
 	int userCommentCount = 0;
 	int userLikeCount = 0;
 	int userMediaCount;
-	int followerCount = 0;
+	int followingCount = 0;
 	int followedByCount = 0;
 	/**
 	 * Number of worth inputs that have arrived, from 0 to 2. See updateWorth.
@@ -133,7 +133,7 @@ public class UserActivity extends Activity {
 	boolean isCommentChainParked = false;
 	
 	// For Database
-	boolean isFollowerListenerDone = false;
+	boolean isFollowingListenerDone = false;
 	boolean isFollowedByListenerDone = false;
 	
 	// For pagination stored in case of onStop
@@ -142,7 +142,7 @@ public class UserActivity extends Activity {
 	 * Non-null only while the followed-by chain is parked by onStop.
 	 */
 	String followedByPaginationHolder = null;
-	String followerPaginationHolder = null;
+	String followingPaginationHolder = null;
 	
 	// For the most liked picture stored in background
 	String mostLikedURL = null;
@@ -233,11 +233,11 @@ public class UserActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		if( followerPaginationHolder != null ) {
-			RequestParams params = new RequestParams("cursor",followerPaginationHolder);
-			followerPaginationHolder = null;
+		if( followingPaginationHolder != null ) {
+			RequestParams params = new RequestParams("cursor",followingPaginationHolder);
+			followingPaginationHolder = null;
 			try {
-				instagramListener.getFollower(params);
+				instagramListener.getFollowing(params);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -305,10 +305,10 @@ public class UserActivity extends Activity {
 			isUpdateWorth = 0;
 			TextView valueConst = (TextView) findViewById(R.id.worth_text);
 			// The worth is added onto the old value, not replaced, so a further pair of calls
-			// would add on top. Example: followedByCount 1000, followerCount 200, userMediaCount
+			// would add on top. Example: followedByCount 1000, followingCount 200, userMediaCount
 			// 50, userCommentCount 100, userLikeCount 2000 gives 150 - 2 + (5 + 20 + 100), about
 			// 273.
-			worth += (followedByCount*0.15f) - (followerCount*0.01f) + 
+			worth += (followedByCount*0.15f) - (followingCount*0.01f) + 
 					 ((userMediaCount*0.1f) + (userCommentCount*0.2f) + (userLikeCount*0.05f));
 			try {
 				// The text is cut by magnitude. From 10 to under 100 it keeps 4 chars (27.35 shows
@@ -376,8 +376,8 @@ public class UserActivity extends Activity {
 	private void isFollowListenersDone() {
 		// Runs the combined step only when both flags are set, and clears them first, so the step
 		// runs once per completed pair.
-		if( isFollowedByListenerDone && isFollowerListenerDone ) {
-			isFollowerListenerDone = false;
+		if( isFollowedByListenerDone && isFollowingListenerDone ) {
+			isFollowingListenerDone = false;
 			isFollowedByListenerDone = false;
 			createNewShouldFollowedLayout();
 			createNewShouldNotFollowedLayout();
@@ -399,7 +399,7 @@ public class UserActivity extends Activity {
 			instagramListener.getUser();
 			instagramListener.getMedia();
 			instagramListener.getFollowedBy();
-			instagramListener.getFollower();
+			instagramListener.getFollowing();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1310,13 +1310,13 @@ public class UserActivity extends Activity {
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 				{
 					try {
-						// "follows" goes into followerCount and "followed_by" into
-						// followedByCount. updateWorth weighs them with those names. A missing
+						// "follows" goes into followingCount and "followed_by" into
+						// followedByCount, which updateWorth weighs. A missing
 						// data object throws into the catch below.
 						JSONObject userCounts = response.optJSONObject("data").optJSONObject("counts");
 						String justForCheckIsNullOrNot = response.getJSONObject("data").getString("full_name");
 						
-						followerCount = userCounts.getInt("follows");
+						followingCount = userCounts.getInt("follows");
 						followedByCount = userCounts.getInt("followed_by");
 						
 						// With no full name there is no name line, so every text moves up one
@@ -1928,7 +1928,7 @@ public class UserActivity extends Activity {
 					
 					try {
 						pagination = response.getJSONObject("pagination");
-						// followerList is filled from the followed-by endpoint. getFollower fills
+						// followerList is filled from the followed-by endpoint. getFollowing fills
 						// iFollowList from the follows endpoint. Pages append, so the lists grow
 						// in arrival order.
 						data = response.getJSONArray("data");
@@ -2031,7 +2031,7 @@ public class UserActivity extends Activity {
 			});
 		}
 		
-		public void getFollower() throws Exception {
+		public void getFollowing() throws Exception {
 			HttpAsyncInstagram.get("users/" + InstagramUser.id + "/follows", null, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -2054,12 +2054,12 @@ public class UserActivity extends Activity {
 
 						if(!pagination.isNull("next_cursor")) {
 							if( isOnStopTriggered ) {
-								followerPaginationHolder = pagination.getString("next_cursor");								
+								followingPaginationHolder = pagination.getString("next_cursor");								
 							} else {
 								RequestParams parameters = new RequestParams();
 								parameters.add("cursor",pagination.getString("next_cursor"));
 								try {
-									instagramListener.getFollower(parameters);
+									instagramListener.getFollowing(parameters);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -2114,8 +2114,8 @@ public class UserActivity extends Activity {
 										}
 									});
 								}
-								followerPaginationHolder = null;
-								isFollowerListenerDone = true;
+								followingPaginationHolder = null;
+								isFollowingListenerDone = true;
 								isFollowListenersDone();
 							}
 						}
@@ -2241,7 +2241,7 @@ public class UserActivity extends Activity {
 			});
 		}
 		
-		public void getFollower(RequestParams params) throws Exception {
+		public void getFollowing(RequestParams params) throws Exception {
 			HttpAsyncInstagram.get("users/" + InstagramUser.id + "/follows", params, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -2264,12 +2264,12 @@ public class UserActivity extends Activity {
 
 						if(!pagination.isNull("next_cursor")) {
 							if( isOnStopTriggered ) {
-								followerPaginationHolder = pagination.getString("next_cursor");								
+								followingPaginationHolder = pagination.getString("next_cursor");								
 							} else {
 								RequestParams parameters = new RequestParams();
 								parameters.add("cursor",pagination.getString("next_cursor"));
 								try {
-									instagramListener.getFollower(parameters);
+									instagramListener.getFollowing(parameters);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -2322,12 +2322,12 @@ public class UserActivity extends Activity {
 										}
 									});
 								}
-								followerPaginationHolder = null;
-								isFollowerListenerDone = true;
+								followingPaginationHolder = null;
+								isFollowingListenerDone = true;
 								isFollowListenersDone();
 							}
-							followerPaginationHolder = null;
-							isFollowerListenerDone = true;
+							followingPaginationHolder = null;
+							isFollowingListenerDone = true;
 							isFollowListenersDone();
 						}
 					} catch( JSONException e ) {
